@@ -340,6 +340,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
         // is null.
         this.mainimg.setImageBitmap(bmp);
         this.mainimg.setEnabled(true);
+        this.mainimg.setOnTouchListener(this);
         setframe();
 
         this.rl_imageBorder.setOnClickListener(new OnClickListener() {
@@ -1099,13 +1100,13 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 ivAlign_left.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        editView.setGravity(Gravity.RIGHT|Gravity.TOP);
+                        editView.setGravity(Gravity.LEFT|Gravity.TOP);
                     }
                 });
                 ivAlign_right.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        editView.setGravity(Gravity.LEFT|Gravity.TOP);
+                        editView.setGravity(Gravity.RIGHT|Gravity.TOP);
                     }
                 });
                 ivAlign_center.setOnClickListener(new OnClickListener() {
@@ -1343,9 +1344,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 imageview.setImageResource(images[position]);
                 imageview.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
-                        if (position == 14) {
-                            imageview.setImageBitmap(null);
-                        } else if (bmp != null) {
+                        if (bmp != null) {
                             // A sticker is added only after a photo has loaded.
                             addStickerView(position);
                         }
