@@ -1,7 +1,6 @@
 package com.bravator.indiandpmaker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +22,7 @@ import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -260,13 +260,13 @@ public class BgEffectActivityTest {
     @Test
     public void oneBannerWithANetworkAndNoneWithout() throws Exception {
         BgEffectActivity activity = open("photo");
-        android.view.ViewGroup ads = activity.findViewById(R.id.linearAds);
+        ViewGroup ads = activity.findViewById(R.id.linearAds);
         assertEquals(1, ads.getChildCount());
         assertTrue(ads.getChildAt(0) instanceof AdView);
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        android.view.ViewGroup noAds = open("photo").findViewById(R.id.linearAds);
+        ViewGroup noAds = open("photo").findViewById(R.id.linearAds);
         assertEquals(0, noAds.getChildCount());
     }
 }
