@@ -1,7 +1,6 @@
 package com.bravator.indiandpmaker;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -20,18 +19,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private int mScrollX;
     private boolean mScrolling;
     private final GestureDetector mGesture;
-
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            reset();
-        }
-
-        @Override
-        public void onInvalidated() {
-            reset();
-        }
-    };
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,15 +57,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
-        }
         mAdapter = adapter;
-        if (mAdapter != null) {
-            mAdapter.registerDataSetObserver(mObserver);
-        }
         mScrollX = 0;
-        reset();
+        removeAllViewsInLayout();
+        requestLayout();
+        invalidate();
     }
 
     /**
@@ -91,12 +74,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public void setSelection(int position) {
-    }
-
-    private void reset() {
-        removeAllViewsInLayout();
-        requestLayout();
-        invalidate();
     }
 
     @Override

@@ -36,12 +36,15 @@ public class SaveImageActivity extends AppCompatActivity {
         File folder = new File(Environment.getExternalStorageDirectory(), NewImageEffectActivity.FOLDER_NAME);
         File file = new File(folder, "Dpmaker_" + System.currentTimeMillis() + ".jpg");
         folder.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            Toast.makeText(this, getString(R.string.saved_to, file.getAbsolutePath()), Toast.LENGTH_LONG).show();
-        } catch (IOException | NullPointerException e) {
-            e.printStackTrace();
-            Toast.makeText(this, R.string.not_saved, Toast.LENGTH_LONG).show();
+        boolean saved = false;
+        if (bitmap != null) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
+        Toast.makeText(this, saved ? getString(R.string.saved_to, file.getAbsolutePath()) : getString(R.string.not_saved),
+                Toast.LENGTH_LONG).show();
     }
 }

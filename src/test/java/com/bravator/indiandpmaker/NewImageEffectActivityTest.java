@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -43,7 +42,7 @@ public class NewImageEffectActivityTest {
     }
 
     private Bitmap shown() {
-        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.effect_main)).getDrawable()).getBitmap();
+        return BgEffectActivityTest.bitmapOf(((ImageView) activity.findViewById(R.id.effect_main)).getDrawable());
     }
 
     private static void assertSamePixels(Bitmap expected, Bitmap actual) {
@@ -85,7 +84,7 @@ public class NewImageEffectActivityTest {
         assertSamePixels(shown(), BitmapFactory.decodeFile(image12.getAbsolutePath()));
 
         SaveImageActivity save = Robolectric.buildActivity(SaveImageActivity.class, next).setup().get();
-        Bitmap saveShown = ((BitmapDrawable) ((ImageView) save.findViewById(R.id.save_image)).getDrawable()).getBitmap();
+        Bitmap saveShown = BgEffectActivityTest.bitmapOf(((ImageView) save.findViewById(R.id.save_image)).getDrawable());
         assertEquals(Color.rgb(55, 215, 245), saveShown.getPixel(0, 0));
         File[] saved = new File(Environment.getExternalStorageDirectory(), NewImageEffectActivity.FOLDER_NAME).listFiles();
         assertEquals(1, saved.length);

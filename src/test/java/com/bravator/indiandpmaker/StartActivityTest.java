@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -20,19 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
     @Test
     public void pickedPhotoOpensTheEditorShowingIt() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = Photos.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"), 40, 30, Color.RED, Color.RED);
 
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
         ShadowActivity shadow = shadowOf(start);
@@ -47,7 +40,7 @@ public class StartActivityTest {
         assertTrue(start.isFinishing());
         BgEffectActivity activity = Robolectric.buildActivity(BgEffectActivity.class, editor).setup().get();
         ImageView photoView = activity.findViewById(R.id.grunge_mainimg);
-        Bitmap shown = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
+        Bitmap shown = BgEffectActivityTest.bitmapOf(photoView.getDrawable());
         assertEquals(40, shown.getWidth());
         assertEquals(Color.RED, shown.getPixel(5, 5));
     }

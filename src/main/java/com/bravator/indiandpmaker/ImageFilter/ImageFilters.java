@@ -172,9 +172,9 @@ public class ImageFilters {
      * Raises the saturation: level 1 doubles it, up to full saturation.
      */
     public Bitmap applySaturationFilter(Bitmap src, final int level) {
+        final float[] hsv = new float[3];
         return eachPixel(src, new PixelRule() {
             public int apply(int p) {
-                float[] hsv = new float[3];
                 Color.colorToHSV(p, hsv);
                 hsv[1] = Math.min(1f, hsv[1] * (1 + level));
                 return Color.HSVToColor(Color.alpha(p), hsv);
@@ -210,9 +210,9 @@ public class ImageFilters {
      * Turns every hue by degree degrees around the colour wheel.
      */
     public Bitmap applyTintEffect(Bitmap src, final int degree) {
+        final float[] hsv = new float[3];
         return eachPixel(src, new PixelRule() {
             public int apply(int p) {
-                float[] hsv = new float[3];
                 Color.colorToHSV(p, hsv);
                 hsv[0] = (hsv[0] + degree) % 360;
                 return Color.HSVToColor(Color.alpha(p), hsv);

@@ -39,6 +39,7 @@ public class StickerView extends View {
      * The image's corners as drawn: top-left, top-right, bottom-right, bottom-left, x then y.
      */
     private final float[] corners = new float[8];
+    private float[] bounds;
     private final float[] centre = new float[2];
     private final float controlRadius;
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -62,6 +63,8 @@ public class StickerView extends View {
 
     public void setImageResource(int resId) {
         mBitmap = BitmapFactory.decodeResource(getResources(), resId);
+        float w = mBitmap.getWidth(), h = mBitmap.getHeight();
+        bounds = new float[]{0, 0, w, 0, w, h, 0, h};
         place();
         invalidate();
     }
@@ -92,11 +95,9 @@ public class StickerView extends View {
     }
 
     private void mapCorners(Matrix m) {
-        float w = mBitmap.getWidth(), h = mBitmap.getHeight();
-        float[] src = {0, 0, w, 0, w, h, 0, h};
-        m.mapPoints(corners, src);
-        centre[0] = w / 2;
-        centre[1] = h / 2;
+        m.mapPoints(corners, bounds);
+        centre[0] = mBitmap.getWidth() / 2f;
+        centre[1] = mBitmap.getHeight() / 2f;
         m.mapPoints(centre);
     }
 
