@@ -324,8 +324,8 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
         editView.setRawInputType(InputType.TYPE_CLASS_TEXT);
 
         // The photo is read from this app's private files under the name passed in the "image"
-        // extra. bmp is static, so if this read fails it keeps whatever an earlier instance
-        // loaded, or stays null.
+        // extra. bmp is static, so it is cleared if this read fails, lest an earlier instance's
+        // photo show.
         this.filename = getIntent().getStringExtra("image");
         try {
             FileInputStream is=openFileInput(filename);
@@ -334,6 +334,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
 
         }catch (Exception e){
             e.printStackTrace();
+            bmp = null;
         }
 
         // With a null bmp the main image is simply cleared; setframe also skips the frame when bmp
@@ -372,8 +373,9 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
     }
 
     /**
-     * Saves the composed frame layout as a JPEG and opens NewImageEffectActivity with its path in
-     * the "imagepath" extra. Does nothing while flag is false.
+     * Saves the composed frame layout as a JPEG and, once it is written, opens
+     * NewImageEffectActivity with its path in the "imagepath" extra. Does nothing while flag is
+     * false.
      */
     public void Done()
     {
@@ -383,6 +385,9 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
             // Disabling it drops the view's cached bitmap, so this order must stay.
             String createBitmap = setToPath(framelay.getDrawingCache());
             framelay.setDrawingCacheEnabled(false);
+            if (createBitmap == null) {
+                return;
+            }
 
             Intent intent = new Intent(this, NewImageEffectActivity.class);
             intent.putExtra("imagepath", createBitmap);
@@ -391,8 +396,8 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
     }
     /**
      * Writes the bitmap as a quality-100 JPEG named image.jpg at the root of external storage,
-     * replacing any earlier file of that name. Write errors are only printed, and the absolute
-     * path is returned either way.
+     * replacing any earlier file of that name, and returns its absolute path, or null after
+     * printing a write error.
      */
     private String setToPath(Bitmap imageBitmap) {
         File file = new File(Environment.getExternalStorageDirectory(), "image.jpg");
@@ -400,10 +405,13 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
         try {
             outputStream = new FileOutputStream(file.getAbsolutePath());
             imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file.getAbsolutePath();
     }

@@ -182,8 +182,10 @@ public class NewImageEffectActivity extends AppCompatActivity {
                     outputStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 Intent photoshop = new Intent(NewImageEffectActivity.this, SaveImageActivity.class);

@@ -49,7 +49,6 @@ public class BgEffectActivityTest {
     static BgEffectActivity open(String image) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Photos.write(new File(app.getFilesDir(), "photo"), 60, 40, Color.RED, Color.BLUE);
-        BgEffectActivity.bmp = null;
         BgEffectActivity activity = Robolectric.buildActivity(BgEffectActivity.class,
                 new Intent(app, BgEffectActivity.class).putExtra("image", image)).setup().get();
         idle();
