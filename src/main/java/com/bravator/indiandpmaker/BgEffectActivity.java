@@ -152,7 +152,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
      */
     private int textSize=17;
     /**
-     * ttfArray holds asset font file names and mobileArray the labels shown for them, index for
+     * ttfArray holds asset font file names and fontNameArray the labels shown for them, index for
      * index. Both must keep the same length and order.
      */
     String[] ttfArray={
@@ -170,7 +170,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
             "ONRAMP.ttf",
             "ProximaNova-Light.otf"
     };
-    String[] mobileArray={
+    String[] fontNameArray={
             "AdobeHebrew",
             "AlexBrush",
             "Blokletters-Balpen",
@@ -198,7 +198,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
         // is printed and the editor still opens.
         if (MobyiUtils.isNetworkConnection(BgEffectActivity.this)) {
             try {
-                addBannnerAds();
+                addBannerAds();
                 loadFullScreenAds();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -383,14 +383,14 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
             framelay.setDrawingCacheEnabled(true);
             // setToPath compresses the cache bitmap before the cache is disabled on the next line.
             // Disabling it drops the view's cached bitmap, so this order must stay.
-            String createBitmap = setToPath(framelay.getDrawingCache());
+            String imagePath = setToPath(framelay.getDrawingCache());
             framelay.setDrawingCacheEnabled(false);
-            if (createBitmap == null) {
+            if (imagePath == null) {
                 return;
             }
 
             Intent intent = new Intent(this, NewImageEffectActivity.class);
-            intent.putExtra("imagepath", createBitmap);
+            intent.putExtra("imagepath", imagePath);
             startActivity(intent);
         }
     }
@@ -469,7 +469,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
 
     }
     /* Add banner add*/
-    void addBannnerAds() {
+    void addBannerAds() {
         /* internet checking */
         if (MobyiUtils.isNetworkConnection(BgEffectActivity.this)) {
             // Only one banner is ever added: a later call finds a child in adsLayout and does
@@ -960,13 +960,13 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                     anim= AnimationUtils.loadAnimation(getApplicationContext(),R.anim.push_upfrom_bottom);
                     ll_type_face.startAnimation(anim);
                     ll_type_face.setVisibility(View.VISIBLE);
-                    CustomAdapter c_adapter=new CustomAdapter(BgEffectActivity.this,mobileArray,ttfArray,null);
+                    CustomAdapter c_adapter=new CustomAdapter(BgEffectActivity.this,fontNameArray,ttfArray,null);
                     ListView listView=(ListView) findViewById(R.id.listview_typeface);
                     listView.setAdapter(c_adapter);
                     listView.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            // ttfArray and mobileArray are parallel: a row's position picks the
+                            // ttfArray and fontNameArray are parallel: a row's position picks the
                             // asset file at the same index as its label.
                             Typeface tf=Typeface.createFromAsset(getAssets(),ttfArray[position]);
                             editView.setTypeface(tf);
@@ -1439,8 +1439,8 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
     public boolean onTouch(View view, MotionEvent event) {
         // The touched view is cast to ImageView, so this listener may only be attached to image
         // views. MATRIX scale type is needed for setImageMatrix to take effect.
-        ImageView view2 = (ImageView) view;
-        view2.setScaleType(ScaleType.MATRIX);
+        ImageView imageView = (ImageView) view;
+        imageView.setScaleType(ScaleType.MATRIX);
         dumpEvent(event);
         float scale;
         // The low 8 bits hold the action code, and higher bits carry a pointer index on
@@ -1486,7 +1486,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                         // Rotation pivots on the view centre, not on mid, and uses the angle
                         // change since POINTER_DOWN. Example: 30 degrees at the start and 45 now
                         // rotates by 15.
-                        this.matrix.postRotate(this.newRot - this.startRotation, (float) (view2.getMeasuredWidth() / 2), (float) (view2.getMeasuredHeight() / 2));
+                        this.matrix.postRotate(this.newRot - this.startRotation, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
                     }
                 }
                 break;
@@ -1511,7 +1511,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
         }
         // The matrix is re-applied on every event, even when it did not change. Returning true
         // keeps the rest of the gesture coming to this listener.
-        view2.setImageMatrix(this.matrix);
+        imageView.setImageMatrix(this.matrix);
         return true;
 
     }

@@ -74,7 +74,7 @@ public class NewImageEffectActivity extends AppCompatActivity {
         // is logged, so ad failures never stop the editor from opening.
         if (MobyiUtils.isNetworkConnection(this)) {
             try {
-                addBannnerAds();
+                addBannerAds();
                 loadFullScreenAds();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -111,7 +111,7 @@ public class NewImageEffectActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
     }
 
-    void addBannnerAds() {
+    void addBannerAds() {
         // The child-count check stops a second banner from being added to adsLayout if this is
         // called again.
         if (MobyiUtils.isNetworkConnection(this) && adsLayout.getChildCount() <= 0) {
@@ -188,8 +188,8 @@ public class NewImageEffectActivity extends AppCompatActivity {
                     return;
                 }
 
-                Intent photoshop = new Intent(NewImageEffectActivity.this, SaveImageActivity.class);
-                startActivity(photoshop);
+                Intent intent = new Intent(NewImageEffectActivity.this, SaveImageActivity.class);
+                startActivity(intent);
 
             }
         });
