@@ -36,7 +36,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -189,7 +188,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_bg_effect);
+        setContentView(R.layout.activity_bg_effect);
         getSupportActionBar().hide();
 
         mViews = new ArrayList<>();
@@ -208,8 +207,8 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
         DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
         // Screen size in dp is pixels divided by density, and the height leaves out 190 dp.
         // Example: a 1920 px tall screen at density 3 gives 640 - 190 = 450.
-        dpHeight = ((float) displayMetrics.heightPixels) / displayMetrics.density - 190;
-        dpWidth = ((float) displayMetrics.widthPixels) / displayMetrics.density;
+        dpHeight = displayMetrics.heightPixels / displayMetrics.density - 190;
+        dpWidth = displayMetrics.widthPixels / displayMetrics.density;
 
         sp = getSharedPreferences("pref", 0);
 
@@ -424,7 +423,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
             ll_background.setBackgroundColor(Color.parseColor("#FF813F"));
         /* horizontal Dp list*/
         final DataListAdapter adapter = new DataListAdapter(imagearray,1);
-        mHlvCustomList.setAdapter((ListAdapter) adapter);
+        mHlvCustomList.setAdapter(adapter);
         mHlvCustomList.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
@@ -578,8 +577,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
             }
         });
         android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
@@ -652,7 +650,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 final DataListAdapter adapter = new DataListAdapter(imagearray,1);
                 // The frame adapter is reinstalled on every tap because the sticker tab puts its
                 // own adapter on this same list.
-                mHlvCustomList.setAdapter((ListAdapter) adapter);
+                mHlvCustomList.setAdapter(adapter);
                 mHlvCustomList.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
@@ -723,7 +721,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 final DataListAdapter adapter2 = new DataListAdapter(bgImageArray,5);
 
                 /*horizontal List view*/
-                HlistColor.setAdapter((ListAdapter) adapter2);
+                HlistColor.setAdapter(adapter2);
 
                 if (bor_sp_count == 0) {
                     ll_footer_icons.setVisibility(View.GONE);
@@ -770,7 +768,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 final DataListAdapter adapter1 = new DataListAdapter(arraycolor,2);
 
                 /*horizontal List view*/
-                HlistColor.setAdapter((ListAdapter) adapter1);
+                HlistColor.setAdapter(adapter1);
 
                 if (bor_clr_count == 0) {
                     ll_footer_icons.setVisibility(View.GONE);
@@ -894,7 +892,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 final DataListAdapter adapter3 = new DataListAdapter(stickerImage,4);
 
                 /*horizontal List view*/
-                mHlvCustomList.setAdapter((ListAdapter) adapter3);
+                mHlvCustomList.setAdapter(adapter3);
                 mHlvCustomList.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
@@ -998,7 +996,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 final DataListAdapter adapters = new DataListAdapter(arraytextcolor,3);
 
                 /*horizontal List view*/
-                HlistColor.setAdapter((ListAdapter) adapters);
+                HlistColor.setAdapter(adapters);
 
                 if (txt_clr_count == 0) {
                     ll_footer_icons.setVisibility(View.GONE);
@@ -1195,7 +1193,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         /**
@@ -1212,7 +1210,6 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 isColor = false;
                 convertView = inflater.inflate(R.layout.raw_hlist_image, parent, false);
                 ImageView imageView = (ImageView) convertView.findViewById(R.id.imageview);
-                String imageUrl = "drawable://" + imagearray[position];
                 imageView.setImageResource(imagearray[position]);
                 imageView.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
@@ -1267,7 +1264,6 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 isColor = true;
                 convertView = inflater.inflate(R.layout.raw_listview_color, parent, false);
                 final CircleImageView imageView = (CircleImageView) convertView.findViewById(R.id.imageview);
-                String imageUrl = "drawable://" + this.images[position];
                 imageView.setImageResource(this.images[position]);
                 imageView.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
@@ -1285,7 +1281,6 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
             } else if (this.id == 3) {
                 convertView = inflater.inflate(R.layout.raw_listview_color, parent, false);
                 CircleImageView imageView = (CircleImageView) convertView.findViewById(R.id.imageview);
-                String imageUrl = "drawable://" + arraytextcolor[position];
                 imageView.setImageResource(arraytextcolor[position]);
                 imageView.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
@@ -1348,7 +1343,6 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 isColor = false;
                 convertView = inflater.inflate(R.layout.raw_sticker_image, parent, false);
                 final ImageView imageview = (ImageView) convertView.findViewById(R.id.imageview);
-                String imageUrl = "drawable://" + this.images[position];
                 imageview.setImageResource(images[position]);
                 imageview.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
@@ -1362,7 +1356,6 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 isColor = false;
                 convertView = inflater.inflate(R.layout.raw_hlist_image, parent, false);
                 final ImageView imageView = (ImageView) convertView.findViewById(R.id.imageview);
-                String imageUrl = "drawable://" + images[position];
                 imageView.setImageResource(images[position]);
                 imageView.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
@@ -1486,7 +1479,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                         // Rotation pivots on the view centre, not on mid, and uses the angle
                         // change since POINTER_DOWN. Example: 30 degrees at the start and 45 now
                         // rotates by 15.
-                        this.matrix.postRotate(this.newRot - this.startRotation, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
+                        this.matrix.postRotate(this.newRot - this.startRotation, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
                     }
                 }
                 break;
@@ -1519,14 +1512,14 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
     private float rotation(MotionEvent event) {
         // Angle of the line between pointers 1 and 0, in degrees, in the range -180 to 180 from
         // atan2. The event must have at least two pointers.
-        return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
     }
 
     private float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
         // Euclidean distance between the first two pointers; offsets of 3 and 4 px give 5.
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     private void midPoint(PointF point, MotionEvent event) {

@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Random;
 
 /**
  * Screen that shows the image passed in under the extra "imagepath", lets the user pick one effect
@@ -99,7 +98,7 @@ public class NewImageEffectActivity extends AppCompatActivity {
         imgMain.setImageBitmap(bitmap);
         // Start with the smooth effect shown. This also sets mBitmap, so Done has a bitmap to save
         // even if no effect button is tapped.
-        ApplyEffect(imgFilter.applySmoothEffect(bitmap, (double) 100));
+        ApplyEffect(imgFilter.applySmoothEffect(bitmap, 100));
 
 
     }
@@ -206,13 +205,13 @@ public class NewImageEffectActivity extends AppCompatActivity {
     public void buttonClicked(View v) {
 
         if (v.getId() == R.id.effect_boost_1) {
-            ApplyEffect(imgFilter.applyBoostEffect(bitmap, 1, (float) 40));
+            ApplyEffect(imgFilter.applyBoostEffect(bitmap, 1, 40));
             ll_effect_boost_1.setBackgroundColor(Color.parseColor("#5ACF4E"));
         } else {
             ll_effect_boost_1.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
         if (v.getId() == R.id.effect_boost_3) {
-            ApplyEffect(imgFilter.applyBoostEffect(bitmap, 3, (float) 67));
+            ApplyEffect(imgFilter.applyBoostEffect(bitmap, 3, 67));
             ll_effect_boost_3.setBackgroundColor(Color.parseColor("#5ACF4E"));
         } else {
             ll_effect_boost_3.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -282,7 +281,7 @@ public class NewImageEffectActivity extends AppCompatActivity {
             ll_effect_sepia_blue.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
         if (v.getId() == R.id.effect_smooth) {
-            ApplyEffect(imgFilter.applySmoothEffect(bitmap, (double) 100));
+            ApplyEffect(imgFilter.applySmoothEffect(bitmap, 100));
             ll_effect_smooth.setBackgroundColor(Color.parseColor("#5ACF4E"));
         } else {
             ll_effect_smooth.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -327,9 +326,6 @@ public class NewImageEffectActivity extends AppCompatActivity {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/" + FOLDER_NAME + "/" + ".Temp");
         myDir.mkdirs();
-        Random generator = new Random();
-        int n = 10000;
-        n = generator.nextInt(n);
         String fname = "Dpmaker_" + ".jpg";
         File file = new File(myDir, fname);
         if (file.exists())
