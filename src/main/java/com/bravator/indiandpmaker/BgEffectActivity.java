@@ -18,6 +18,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -210,7 +211,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
         dpHeight = displayMetrics.heightPixels / displayMetrics.density - 190;
         dpWidth = displayMetrics.widthPixels / displayMetrics.density;
 
-        sp = getSharedPreferences("pref", 0);
+        sp = getSharedPreferences("pref", MODE_PRIVATE);
 
         init();
     }
@@ -301,10 +302,9 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
         editView.setHint("Enter your text");
         editView.setHintTextColor(Color.parseColor("#ffffff"));
         // This input type is overridden by setRawInputType at the end of the block.
-        editView.setInputType(131072);
-        // 17 here matches textSize, the base the text-size seek bar adds to.
-        editView.setTextSize(2, 17.0f);
-        editView.setBackgroundColor(0);
+        editView.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        editView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        editView.setBackgroundColor(Color.TRANSPARENT);
         editView.setSingleLine(false);
         // Limits the text box to the display width minus 100 px.
         editView.setMaxWidth(getWindowManager().getDefaultDisplay().getWidth() - 100);
@@ -580,8 +580,8 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                 mViews.add(mViews.remove(position));
             }
         });
-        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
-                -1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         framelay.addView(stickerView, params);
 
@@ -1189,7 +1189,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
         }
 
         public Object getItem(int position) {
-            return Integer.valueOf(this.images[position]);
+            return this.images[position];
         }
 
         public long getItemId(int position) {
@@ -1419,7 +1419,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
      */
     private float oldDist = 1.0f;
     private Matrix matrix = new Matrix();
-    private int mode = 0;
+    private int mode = NONE;
     private PointF mid = new PointF();
     private Matrix savedMatrix = new Matrix();
     private PointF start = new PointF();
@@ -1437,26 +1437,23 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
         dumpEvent(event);
         float scale;
         // The low 8 bits hold the action code, and higher bits carry a pointer index on
-        // multi-touch events, so the mask must come before any comparison. dumpEvent's names table
-        // labels the codes used here: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN, 6 POINTER_UP.
-        switch (event.getAction() & 255) {
-            case 0:
+        // multi-touch events, so the mask must come before any comparison.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // A drag starts from a snapshot of the current matrix. Each MOVE then re-applies
                 // the total offset from the touch-down point instead of adding per-event deltas,
                 // so rounding does not build up.
                 this.savedMatrix.set(this.matrix);
                 this.start.set(event.getX(), event.getY());
-                this.mode = 1;
+                this.mode = DRAG;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
             // Lifting any finger ends both drag and zoom. The remaining finger does nothing until
             // a new DOWN or POINTER_DOWN arrives.
-            case 6:
-                this.mode = 0;
+            case MotionEvent.ACTION_POINTER_UP:
+                this.mode = NONE;
                 break;
-            case 2:
-                // mode holds the literal 1 and 2 written above, which are the same values as DRAG
-                // and ZOOM.
+            case MotionEvent.ACTION_MOVE:
                 if (this.mode == DRAG) {
                     this.matrix.set(this.savedMatrix);
                     this.matrix.postTranslate(event.getX() - this.start.x, event.getY() - this.start.y);
@@ -1483,7 +1480,7 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.oldDist = spacing(event);
                 // ZOOM is entered only when the fingers start more than 10 px apart. oldDist
                 // becomes the divisor for later scales, so this check keeps it well above zero.
@@ -1540,15 +1537,15 @@ public class BgEffectActivity extends AppCompatActivity implements View.OnTouchL
 
         int action = event.getAction();
 
-        int actionCode = action & 255;
+        int actionCode = action & MotionEvent.ACTION_MASK;
 
         sb.append("event ACTION_").append(names[actionCode]);
 
-        if (actionCode == 5 || actionCode == 6) {
+        if (actionCode == MotionEvent.ACTION_POINTER_DOWN || actionCode == MotionEvent.ACTION_POINTER_UP) {
 
             // For POINTER_DOWN and POINTER_UP, the bits above the low 8 hold the index of the
             // pointer that changed.
-            sb.append("(pid ").append(action >> 8).append(")");
+            sb.append("(pid ").append(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT).append(")");
 
         }
 
